@@ -17,6 +17,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 
@@ -32,7 +35,6 @@ import org.json.JSONObject;
 import codec.StringDecoder;
 import server.Config;
 import server.ServerConfig;
-import x.a_2;
 
 @SuppressWarnings("deprecation")
 public class Spalshclass extends Activity {
@@ -517,9 +519,9 @@ public class Spalshclass extends Activity {
         // Below API 23, permissions are granted at install, so this branch returns true without
         // asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            final int writeExternalPermission = a_2.a(Spalshclass.this,
+            final int writeExternalPermission = ContextCompat.checkSelfPermission(Spalshclass.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            final int readExternalPermission = a_2.a(Spalshclass.this,
+            final int readExternalPermission = ContextCompat.checkSelfPermission(Spalshclass.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Collects only the permissions not yet granted. If both are missing, write is listed
@@ -538,7 +540,7 @@ public class Spalshclass extends Activity {
             if (!neededPermissions.isEmpty()) {
                 // Request code 123 identifies this request. Nothing in this class handles the
                 // response, so the outcome only shows up the next time this method is called.
-                w.a_2.c(Spalshclass.this,
+                ActivityCompat.requestPermissions(Spalshclass.this,
                         neededPermissions.toArray(new String[neededPermissions.size()]),
                         123);
                 // False even when the user will go on to grant the request. The click handler

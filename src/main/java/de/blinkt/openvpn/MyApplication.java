@@ -1,0 +1,10 @@
+package de.blinkt.openvpn;
+
+import android.app.Application;
+
+/** The app's Application class, named in the manifest. */
+public class MyApplication extends Application {
+
+    /** Read by the splash screen's server load. */
+    public static String b;
+}
