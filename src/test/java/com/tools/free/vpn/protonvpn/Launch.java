@@ -56,8 +56,12 @@ public class Launch {
         for (int frame = 0; frame < 51; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        View window = splash.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(picture));
         try (OutputStream out = new FileOutputStream("target/splash.png")) {
-            draw(splash).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Wrote the splash screen to target/splash.png");
 
@@ -75,13 +79,5 @@ public class Launch {
                 System.out.println("  " + field.getName() + " = \"" + field.get(null) + "\"");
             }
         }
-    }
-
-    private static Bitmap draw(Spalshclass splash) {
-        View window = splash.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(),
-                Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
-        return picture;
     }
 }
