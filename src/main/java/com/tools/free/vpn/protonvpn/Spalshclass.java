@@ -629,7 +629,7 @@ public class Spalshclass extends Activity {
                     new ServerLoadTask().execute(new String[0]);
                     Intent newActivity = new Intent(Spalshclass.this, Minactview.class);
                     newActivity.setFlags(32768);
-                    newActivity.setFlags(67108864);
+                    newActivity.addFlags(67108864);
                     // The next screen starts right away, without waiting for the server load to
                     // complete.
                     startActivity(newActivity);

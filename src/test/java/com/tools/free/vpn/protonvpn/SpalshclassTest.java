@@ -147,6 +147,8 @@ public class SpalshclassTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Minactview.class.getName(), next.getComponent().getClassName());
+        int clearTaskAndTop = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(clearTaskAndTop, next.getFlags() & clearTaskAndTop);
         assertTrue(activity.isFinishing());
         CountDownLatch loaded = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
