@@ -628,8 +628,8 @@ public class Spalshclass extends Activity {
                     // go into static ServerConfig fields, so they outlive this activity.
                     new ServerLoadTask().execute(new String[0]);
                     Intent newActivity = new Intent(Spalshclass.this, Minactview.class);
-                    newActivity.setFlags(32768);
-                    newActivity.addFlags(67108864);
+                    newActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    newActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The next screen starts right away, without waiting for the server load to
                     // complete.
                     startActivity(newActivity);
