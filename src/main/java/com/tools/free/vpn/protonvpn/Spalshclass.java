@@ -590,8 +590,8 @@ public class Spalshclass extends Activity {
         // Start the text animation
         textAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.textanimation);
         // messageView is the tappable view. The separate TextView below is only animated.
-        messageView = (TextView) findViewById(R.id.tegoviews);
-        TextView textView = (TextView) findViewById(R.id.mashsd);
+        messageView = findViewById(R.id.tegoviews);
+        TextView textView = findViewById(R.id.mashsd);
         textView.startAnimation(textAnimation);
 
 
