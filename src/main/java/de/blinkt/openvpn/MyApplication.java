@@ -4,7 +4,4 @@ import android.app.Application;
 
 /** The app's Application class, named in the manifest. */
 public class MyApplication extends Application {
-
-    /** Read by the splash screen's server load. */
-    public static String b;
 }

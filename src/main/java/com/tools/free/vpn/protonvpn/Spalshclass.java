@@ -23,8 +23,6 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 
-import de.blinkt.openvpn.MyApplication;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +84,6 @@ public class Spalshclass extends Activity {
         public String loadServers() {
             try {
                 Config json = new Config();
-                String encryptedPayload = MyApplication.b;
                 // The decoded string is the only argument passed to getJsonObject. The result can
                 // be null, and the check further down handles that case.
                 String decodedValue = StringDecoder.decode("N2mxbPlHrSTa4jx0A4LvnjUfDffH/0gKiIJ1hAvzbCve20JKSRrjMLXTMMdue/Gg");
