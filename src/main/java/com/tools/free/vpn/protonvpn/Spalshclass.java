@@ -83,11 +83,11 @@ public class Spalshclass extends Activity {
          */
         public String loadServers() {
             try {
-                Config json = new Config();
+                Config config = new Config();
                 // The decoded string is the only argument passed to getJsonObject. The result can
                 // be null, and the check further down handles that case.
                 String decodedValue = StringDecoder.decode("N2mxbPlHrSTa4jx0A4LvnjUfDffH/0gKiIJ1hAvzbCve20JKSRrjMLXTMMdue/Gg");
-                JSONObject serverResponse = json.getJsonObject(decodedValue);
+                JSONObject serverResponse = config.getJsonObject(decodedValue);
                 // Every ServerConfig field is first reset to an empty string, so a reload never
                 // leaves values from an earlier run. If the response is null, or a key fails
                 // early, the fields not yet reached stay empty rather than null.
